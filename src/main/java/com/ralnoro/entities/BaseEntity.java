@@ -152,9 +152,9 @@ public class BaseEntity
 		Object value = defaultValue;
 		PropertyDescriptor pd = (PropertyDescriptor)propertyDescriptors.get(attributeName);
 		if (pd == null) {
-			value = delegate.get(attributeName);
-			if (value != null)
-				value = RemoteEntity.unmap(value);
+			// RemoteEntity.map never stores null, so null means the name is absent.
+			if (delegate.get(attributeName) != null)
+				value = RemoteEntity.unmap(delegate.get(attributeName));
 		}
 		else {
 			Method getter = pd.getReadMethod();
