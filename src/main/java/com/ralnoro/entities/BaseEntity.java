@@ -153,8 +153,9 @@ public class BaseEntity
 		PropertyDescriptor pd = (PropertyDescriptor)propertyDescriptors.get(attributeName);
 		if (pd == null) {
 			// RemoteEntity.map never stores null, so null means the name is absent.
-			if (delegate.get(attributeName) != null)
-				value = RemoteEntity.unmap(delegate.get(attributeName));
+			Object stored = delegate.get(attributeName);
+			if (stored != null)
+				value = RemoteEntity.unmap(stored);
 		}
 		else {
 			Method getter = pd.getReadMethod();
