@@ -12,6 +12,7 @@ import java.lang.reflect.Modifier;
 import java.rmi.RemoteException;
 import java.text.Collator;
 import java.text.MessageFormat;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -274,10 +275,10 @@ public class BaseEntity
 	 * @throws AttributeSetException Thrown when any of the attribute names are in error.
 	 * @see EntityInterface#setAttribute
 	 */
-	public void setAttributes(Map update)
+	public synchronized void setAttributes(Map update)
 	throws AttributeSetException {
 		Set entries = update.entrySet();
-		// Uses its own buffer rather than _objectArray, because this path is not synchronized.
+		// Uses its own buffer rather than _objectArray.
 		Object[] args = new Object[1];
 		setAttributes(update, entries, getPropertyDescriptors(this.getClass()), args);
 	}
@@ -426,6 +427,11 @@ public class BaseEntity
 		return (o instanceof BaseEntity) && equals((BaseEntity)o);
 	}
 
+	/** Matches equals: entities with equal delegates hash alike. */
+	public synchronized int hashCode() {
+		return delegate.hashCode();
+	}
+
 	/** Gets a human readable String representation of the source EntityInterface. */
 	public synchronized String toString() {
 		return getClass().getName() + "#" + System.identityHashCode(this) + ":" +
@@ -448,7 +454,7 @@ public class BaseEntity
 
 
 	// Class Members - property descriptor cache shared by all entities, keyed by class.
-	static Map propertyDescriptors = new HashMap();
+	static Map propertyDescriptors = Collections.synchronizedMap(new HashMap());
 	static final Object[] empty = new Object[0];	
 
 

@@ -63,6 +63,11 @@ public class EntityAttr {
         return true;
     }
 
+    /** Matches equals: the entity's identity and the attribute name. */
+    public int hashCode() {
+        return 31 * System.identityHashCode(m_entity) + (m_attrName == null ? 0 : m_attrName.hashCode());
+    }
+
     public String getAttrName() {return m_attrName;}
 
 	public EntityInterface getEntity() {return m_entity;}

@@ -6,6 +6,7 @@ import java.rmi.RemoteException;
 import java.text.MessageFormat;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
@@ -111,6 +112,7 @@ public class BaseEntityTest {
         Person c = (Person)a.clone();
         assertTrue(a.sameEntity(c));
         assertEquals(a, c);
+        assertEquals(a.hashCode(), c.hashCode());
         c.setAttribute("city", "Rome");
         assertEquals("Oslo", a.getAttribute("city"));
         assertFalse(a.equals(c));
@@ -147,6 +149,7 @@ public class BaseEntityTest {
         Person p = new Person();
         EntityAttr attr = new EntityAttr(p, "city");
         assertEquals(attr, new EntityAttr(p, "city"));
+        assertEquals(1, new HashSet(Arrays.asList(attr, new EntityAttr(p, "city"))).size());
         assertFalse(attr.equals(new EntityAttr(p, "zip")));
         assertFalse(attr.equals(new EntityAttr(new Person(), "city")));
         attr.setEntityName("Person");
