@@ -2,6 +2,7 @@ package com.ralnoro.entities;
 
 import com.ralnoro.codepolicy.SASScope;
 
+import java.sql.Types;
 import java.util.List;
 import java.util.Map;
 
@@ -155,7 +156,7 @@ java.io.Serializable, AttributeDescriptorInterface {
 		// The sentinel type is never handed out: each call builds a new unnamed AttributeType, so
 		// two calls return different objects and only equals() can compare them.
 		if( attributeType == AttributeTypeFactory.NULL_ATTRIBUTE_TYPE){
-			return new AttributeType(null, 0, null);
+			return new AttributeType(null, Types.NULL, null);
 
 		}
 		else{
@@ -235,8 +236,6 @@ java.io.Serializable, AttributeDescriptorInterface {
             if (ati == null)
                 return defaultValue;
 
-            ati.getName();
-            
             if (AttributeTypeUtility.isColorStringClass(ati)) {
                 // convert the value to Color.
                 return AttributeTypeUtility.convertValueToColor(defaultValue);
