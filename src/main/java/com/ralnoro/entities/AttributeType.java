@@ -110,8 +110,7 @@ public class AttributeType
      * objectType plus "[]", so objectType "int" gives "int[]".
      */
     public String getType() {
-        Class clazz;
-        clazz = AttributeTypeUtility.getJavaClass(getSQLType());
+        Class clazz = AttributeTypeUtility.getJavaClass(getSQLType());
 		
 		if (clazz != null) /* NON-complex.  */ {
             String type = clazz.getName();
