@@ -182,7 +182,7 @@ public class BaseEntity
 	 * @param query A Map containing keys containing the attribute names to be added and values that are ignored.
 	 * @return Map The query map with values added.  Entries for attribute names not found are left unchanged.
 	 * @see EntityInterface#getAttribute(String)
-	 * @see NoSuchObject
+	 * @see RemoteEntity#NO_SUCH_OBJECT
 	 */
 	public Map getAttributes(Map query) {
 		Set propertyNames = query.keySet();
@@ -217,10 +217,8 @@ public class BaseEntity
 	 *
 	 */
 	public String getStringAttribute(String attributeName, String defaultValue) {
-		Object val = defaultValue;
-
 		// A null result, whether stored or the default, becomes an empty string.
-		val = getAttribute(attributeName, defaultValue);
+		Object val = getAttribute(attributeName, defaultValue);
 
 		if (val != null)
 			return val.toString();
